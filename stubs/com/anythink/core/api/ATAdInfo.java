@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad service, which is not served here and not rebuilt: nothing is fetched.
+package com.anythink.core.api;
+
+public class ATAdInfo {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the TopOn (AnyThink) ad service, which is not served here and not rebuilt: nothing is fetched.
+package com.anythink.core.api;
+
+public interface NetTrafficeCallback {
+
+    void onResultCallback(boolean isEU);
+
+    void onErrorCallback(String errorMsg);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TapTap sign-in service, which is not served here and not rebuilt.
+package com.taptap.sdk;
+
+public class AccessToken {
+}
