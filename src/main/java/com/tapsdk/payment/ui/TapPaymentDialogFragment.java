@@ -196,11 +196,12 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
         }
 
         netErrorView.setVisibility(View.GONE);
-        // Retry reloads the WebView's current URL if it has one, otherwise the entrance URL.
+        // Retry hides the error view and reloads the WebView's current URL if it has one,
+        // otherwise the entrance URL.
         netErrorView.setOnClickListener(view1 -> {
             String url = containerWebView.getUrl();
+            netErrorView.setVisibility(View.GONE);
             if (url != null && url.length() > 0) {
-                netErrorView.setVisibility(View.GONE);
                 loadWebView(url);
             } else {
                 loadWebView(webEntranceUrl);
@@ -384,7 +385,7 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // While on the entrance host, a configuration change replaces this dialog with a new
-        // instance opened at the current URL. Only the URL carries over.
+        // instance opened at the current URL. The URL and the callback carry over.
         if (containerWebView != null && containerWebView.getUrl() != null
                 && HttpUtil.extractUrlHost(containerWebView.getUrl()).equals(HttpUtil.extractUrlHost(webEntranceUrl))) {
 
@@ -392,7 +393,9 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
                 return;
             }
             dismissIfShowing();
-            TapPaymentDialogFragment.newInstance(containerWebView.getUrl(), wxAuthorizedDomainName).show(getFragmentManager(), TAG);
+            TapPaymentDialogFragment fragment = TapPaymentDialogFragment.newInstance(containerWebView.getUrl(), wxAuthorizedDomainName);
+            fragment.setWebPayCallback(webPayCallback);
+            fragment.show(getFragmentManager(), TAG);
         }
     }
 

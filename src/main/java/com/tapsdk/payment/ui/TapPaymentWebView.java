@@ -78,12 +78,13 @@ public class TapPaymentWebView extends WebView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // On API 23 and above, only the codes in isNetworkError show the error view; other
-                // errors are only logged. Below 23, only main-frame errors are logged.
+                // On API 23 and above, only main-frame errors with the codes in isNetworkError show
+                // the error view; other errors are only logged. Below 23, only main-frame errors
+                // are logged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (error != null) {
                         TapPaymentLogger.e("onReceivedError:" + error.getErrorCode() + ":" + error.getDescription());
-                        if (isNetworkError(error.getErrorCode())) {
+                        if (isNetworkError(error.getErrorCode()) && request.isForMainFrame()) {
                             // <0 is system error
                             webViewClientDelegate.showErrorView(NETWORK_ERROR);
                         }

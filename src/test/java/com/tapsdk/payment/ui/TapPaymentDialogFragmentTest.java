@@ -93,6 +93,20 @@ public class TapPaymentDialogFragmentTest {
     }
 
     @Test
+    public void theDialogReopenedOnAConfigurationChangeStillReportsToTheCaller() {
+        open();
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        TapPaymentDialogFragment reopened =
+                (TapPaymentDialogFragment) activity.getFragmentManager().findFragmentByTag(TapPaymentDialogFragment.TAG);
+        assertTrue(reopened != dialog && reopened.getDialog().isShowing());
+        WebView reopenedWeb = reopened.getDialog().findViewById(R.id.containerWebView);
+        assertEquals(ENTRANCE, shadowOf(reopenedWeb).getLastLoadedUrl());
+        shadowOf(reopenedWeb).getWebViewClient().onPageFinished(reopenedWeb, ENTRANCE + "#success");
+        assertEquals(Collections.singletonList("success " + ENTRANCE + "#success"), results);
+    }
+
+    @Test
     public void hashKeywordsCountOnlyOnTheEntranceHostAndCloseCancels() {
         open();
         client.onPageFinished(web, "https://other.example.com/result#success");
@@ -125,10 +139,10 @@ public class TapPaymentDialogFragmentTest {
         assertEquals(activity.getString(R.string.tappayment_wechat_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void fail(WebViewClient client, WebView web, int code) {
+    private static void fail(WebViewClient client, WebView web, int code, boolean mainFrame) {
         WebResourceRequest request = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(web.getUrl()); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
@@ -144,10 +158,11 @@ public class TapPaymentDialogFragmentTest {
     public void networkErrorOnTheEntranceHostShowsTheErrorViewAndATapReloads() {
         open();
         View errorView = find(R.id.netErrorView);
-        fail(client, web, WebViewClient.ERROR_TIMEOUT);
+        fail(client, web, WebViewClient.ERROR_TIMEOUT, true);
+        fail(client, web, WebViewClient.ERROR_HOST_LOOKUP, false);
         assertEquals(View.GONE, errorView.getVisibility());
 
-        fail(client, web, WebViewClient.ERROR_HOST_LOOKUP);
+        fail(client, web, WebViewClient.ERROR_HOST_LOOKUP, true);
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(R.drawable.tappayment_img_network_err,
                 shadowOf(((ImageView) find(R.id.netErrorImageView)).getDrawable()).getCreatedFromResId());
