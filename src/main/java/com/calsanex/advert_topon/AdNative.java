@@ -71,18 +71,16 @@ public class AdNative extends AdBase {
         int offsetDp = 2; //默认边界的距离
         // Twice the 2 dp margin in pixels; e.g. density 3.0 gives 12 px subtracted from each
         // dimension.
-        int parentWidthPX = AdNative.dip2px(mAdvert.ctx, offsetDp) * 2;
-        // Despite the names, these values are pixels: e.g. 1080 px screen width minus 12 gives
-        // 1068 px.
-        int widthDp = mAdvert.ctx.getResources().getDisplayMetrics().widthPixels;
-        int screenWidthDp = widthDp  - parentWidthPX;
+        int marginsPx = AdNative.dip2px(mAdvert.ctx, offsetDp) * 2;
+        // Screen width in pixels less the margins: e.g. 1080 px screen width minus 12 gives 1068 px.
+        int screenWidthPx = mAdvert.ctx.getResources().getDisplayMetrics().widthPixels - marginsPx;
         // Requested height is viewHeightDp in pixels less the margins; e.g. 100 dp at density 3.0
         // gives 300 - 12 = 288 px.
-        int heightDp = (int) ( AdNative.dip2px(mAdvert.ctx, viewHeightDp) - parentWidthPX);
+        int heightPx = AdNative.dip2px(mAdvert.ctx, viewHeightDp) - marginsPx;
         Map<String, Object> localMap = new HashMap<String, Object>();
 
-        localMap.put("key_width", screenWidthDp);
-        localMap.put("key_height", heightDp);
+        localMap.put("key_width", screenWidthPx);
+        localMap.put("key_height", heightPx);
         atNatives.setLocalExtra(localMap);
 
         atNatives.makeAdRequest();
