@@ -125,8 +125,7 @@ public abstract class TopOnAdvert implements IAdvert {
      * on the UI thread.
      */
     public void RunOnThread(Runnable run) {
-        Thread th = new Thread(run);
-        th.start();
+        new Thread(run).start();
     }
 
     public abstract void AdNativeHide(final String Scene, final AdNative nativeBase);
