@@ -123,14 +123,14 @@ public class TapPaymentWebView extends WebView {
     }
 
     /**
-     * The negative codes are WebViewClient ERROR_* values. Only these five map to NETWORK_ERROR.
+     * Only these five WebViewClient error codes map to NETWORK_ERROR.
      */
     private boolean isNetworkError(int errorCode) {
-        return errorCode == -4 /*ERROR_AUTHENTICATION*/
-                || errorCode == -6 /*ERROR_CONNECT*/
-                || errorCode == -11 /*ERROR_FAILED_SSL_HANDSHAKE*/
-                || errorCode == -2 /*ERROR_HOST_LOOKUP*/
-                || errorCode == -5 /*ERROR_PROXY_AUTHENTICATION*/;
+        return errorCode == WebViewClient.ERROR_AUTHENTICATION
+                || errorCode == WebViewClient.ERROR_CONNECT
+                || errorCode == WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
+                || errorCode == WebViewClient.ERROR_HOST_LOOKUP
+                || errorCode == WebViewClient.ERROR_PROXY_AUTHENTICATION;
     }
 
     public interface TDSWebViewClientDelegate {
