@@ -175,7 +175,7 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
         netErrorView = (LinearLayout) view.findViewById(R.id.netErrorView);
         netErrorImageView = (ImageView) view.findViewById(R.id.netErrorImageView);
         netErrorTextView = (TextView) view.findViewById(R.id.netErrorTextView);
-        containerWebView.setBackgroundColor(0);
+        containerWebView.setBackgroundColor(Color.TRANSPARENT);
         containerWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (containerWebView.getBackground() != null) {
             containerWebView.getBackground().setAlpha(0);
@@ -198,7 +198,7 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
         netErrorView.setVisibility(View.GONE);
         // Retry hides the error view and reloads the WebView's current URL if it has one,
         // otherwise the entrance URL.
-        netErrorView.setOnClickListener(view1 -> {
+        netErrorView.setOnClickListener(v -> {
             String url = containerWebView.getUrl();
             netErrorView.setVisibility(View.GONE);
             if (url != null && url.length() > 0) {
@@ -254,11 +254,11 @@ public class TapPaymentDialogFragment extends SafeDialogFragment {
                 // authorized domain. Returning true stops the WebView's own load of the original
                 // request.
                 if (isWXH5Pay(url)) {
-                    Map<String, String> forbidReferHeaders = new HashMap<>();
-                    forbidReferHeaders.put("Referer", wxAuthorizedDomainName);
+                    Map<String, String> refererHeaders = new HashMap<>();
+                    refererHeaders.put("Referer", wxAuthorizedDomainName);
                     Map<String, String> emptyParams = new HashMap<>();
                     String targetUrl = HttpUtil.buildUrl(url, emptyParams);
-                    containerWebView.loadUrl(targetUrl, forbidReferHeaders);
+                    containerWebView.loadUrl(targetUrl, refererHeaders);
                     return true;
                 } else {
                     /**
