@@ -115,7 +115,7 @@ public class AdBanner extends AdBase {
         }
 
         @Override
-        public void onBannerAutoRefreshFail(AdError errorin) {
+        public void onBannerAutoRefreshFail(AdError adError) {
             // 当Banner进行自刷新但失败时进行此回调
             Log.i(TopOnAdvert.TAG, "onBannerAutoRefreshFail");
         }

@@ -77,10 +77,10 @@ public abstract class TopOnAdvert implements IAdvert {
         // Requires OnApplication to have run first, since app is only set there.
         ATSDK.checkIsEuTraffic(app, new NetTrafficeCallback() {
             @Override
-            public void onResultCallback(boolean b) {
+            public void onResultCallback(boolean isEuTraffic) {
                 // The consent dialog is shown only for EU traffic and only when the data level
                 // returned is 2.
-                if (b && ATSDK.getGDPRDataLevel(app) == 2){
+                if (isEuTraffic && ATSDK.getGDPRDataLevel(app) == 2){
                     ATSDK.showGdprAuth(app);   //展示授权弹窗
                 }
             }
